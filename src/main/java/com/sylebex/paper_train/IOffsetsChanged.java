@@ -8,12 +8,12 @@ public interface IOffsetsChanged {
 	/**
 	 * Called when the offsets of the canvas have changed.
 	 *
-	 * @param normalizedOffsetLeft The new normalized low X offset of the canvas.
-	 * @param normalizedOffsetTop The new normalized low Y offset of the canvas.
-	 * @param normalizedOffsetRight The new normalized high X offset of the canvas.
-	 * @param normalizedOffsetBottom The new normalized high Y offset of the canvas.
-	 * @param width The new width of the canvas.
-	 * @param height The new height of the canvas.
+	 * @param xOffset The new X offset of the canvas, from 0 to 1.
+	 * @param yOffset The new Y offset of the canvas, from 0 to 1.
+	 * @param xOffsetStep The X offset step from one home screen page to the next.
+	 * @param yOffsetStep The Y offset step from one home screen page to the next.
+	 * @param xPixelOffset The new X offset of the canvas in pixels.
+	 * @param yPixelOffset The new Y offset of the canvas in pixels.
 	 */
-	void offsetsChanged(float normalizedOffsetLeft, float normalizedOffsetTop, float normalizedOffsetRight, float normalizedOffsetBottom, int width, int height);
+	void offsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset);
 }
