@@ -36,19 +36,19 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 			sunTextureRegion, birdTextureRegion, birdTextureRegion1,
 			birdTextureRegion2, policeRegion, autoRegion, vanRegion,
 			rightAutoRegion, rightPoliceRegion, rightVanRegion,scooterRegion,rightScooterRegion,
-			BikeRegion,rightBikeRegion;
+			bikeRegion,rightBikeRegion;
 
 	private int CAMERA_WIDTH = 480;
 	private int CAMERA_HEIGHT = 800;
 	private TextureRegion backTexture, trainTexture;
-	private TextureRegion cloud1Texture, cloud2texture;
+	private TextureRegion cloud1Texture, cloud2Texture;
 
 	private Camera mCamera = null;
 	private Scene mScene;
 	private BitmapTextureAtlas mBackAtlas, mSpriteAtlas, mOtherAtlas,mOtherAtlas1;
 	private Sprite backSprite, trainSprite;
 	private AnimatedSprite signalSprite, birdSprite, birdSprite1, birdSprite2,smokeSprite,
-			sunSprite, vanSp, autoSp, policeSp,scooterSp,BikeSp;
+			sunSprite, vanSp, autoSp, policeSp,scooterSp,bikeSp;
 	private Sprite cloud1, cloud2;
 	private AnimatedSprite rightVanSp,rightAutoSp,rightPoliceSp,rightScooterSp,rightBikeSp;
 	private TimerHandler rightCarTimeHandler,spriteTimerHandler1, spriteTimerHandler2,leftCarTimeHandler;
@@ -61,12 +61,12 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		// The scene is laid out for a 480x800 portrait view. FillResolutionPolicy stretches it to
 		// the wallpaper surface, and every position below is a fraction of these sizes.
 		mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions Engineoption = new EngineOptions(true,EngineOptions.ScreenOrientation.PORTRAIT,new FillResolutionPolicy(), mCamera);
+		EngineOptions engineOptions = new EngineOptions(true,EngineOptions.ScreenOrientation.PORTRAIT,new FillResolutionPolicy(), mCamera);
 		// Touch events run on the update thread, the same thread as the timers and path modifiers,
 		// so scene state is only changed from one thread.
-		Engineoption.getTouchOptions().setRunOnUpdateThread(true);
+		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 
-		return new org.anddev.andengine.engine.Engine(Engineoption);
+		return new org.anddev.andengine.engine.Engine(engineOptions);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		trainTexture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSpriteAtlas, this,"train.png", 0, 0);
 		sunTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mSpriteAtlas, this, "sun.png", 0, 200, 2, 2);
 		cloud1Texture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSpriteAtlas, this, "cloud1.png", 0, 500);
-		cloud2texture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSpriteAtlas, this, "cloud2.png",0, 650);
+		cloud2Texture = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mSpriteAtlas, this, "cloud2.png",0, 650);
 		// Regions are placed by hand inside each 1024x1024 atlas and must not overlap. Here each
 		// bird copy sits 50 px below the last one, so bird.png has to fit within 50 px of height.
 		birdTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mSpriteAtlas, this, "bird.png", 0, 800, 2, 1);
@@ -104,7 +104,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		rightVanRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "car.png", 550, 0, 2, 1);
 		scooterRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "scooter.png", 0, 200, 2, 1);
 		rightScooterRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "scooter.png", 0, 300, 2, 1);
-		BikeRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "bike.png", 0, 420, 2, 1);
+		bikeRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "bike.png", 0, 420, 2, 1);
 		rightBikeRegion=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mOtherAtlas1, this, "bike.png", 0, 540, 2, 1);
 
 		// All four atlases are loaded here. A region in an atlas that is left out would draw
@@ -144,7 +144,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		sunSprite.setScale(0.45f);
 
 		cloud1 = new Sprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.1), cloud1Texture);
-		cloud2 = new Sprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.1), cloud2texture);
+		cloud2 = new Sprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.1), cloud2Texture);
 
 		birdSprite = new AnimatedSprite((float) (-CAMERA_WIDTH * 0.10),
 				(float) (CAMERA_HEIGHT * 0.05), birdTextureRegion);
@@ -169,7 +169,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		policeSp = new AnimatedSprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.80),policeRegion);
 		vanSp = new AnimatedSprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.80),vanRegion);
 		scooterSp = new AnimatedSprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.80),scooterRegion);
-		BikeSp = new AnimatedSprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.80),BikeRegion);
+		bikeSp = new AnimatedSprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.80),bikeRegion);
 		
 		// The right-hand vehicles wait at x = 960, off screen to the right, until their first
 		// path.
@@ -183,7 +183,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		policeSp.animate(new long[]{100L, 100L}, 0, 1, true);
 		vanSp.animate(new long[]{100L, 100L}, 0, 1, true);
 		scooterSp.animate(new long[]{100L, 100L}, 0, 1, true);
-		BikeSp.animate(new long[]{100L, 100L}, 0, 1, true);
+		bikeSp.animate(new long[]{100L, 100L}, 0, 1, true);
 		
 		rightAutoSp.animate(new long[]{100L, 100L}, 0, 1, true);
 		rightPoliceSp.animate(new long[]{100L, 100L}, 0, 1, true);
@@ -196,12 +196,12 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		
 		rightAutoSp.setFlippedHorizontal(true);
 		scooterSp.setFlippedHorizontal(true);
-		BikeSp.setFlippedHorizontal(true);
+		bikeSp.setFlippedHorizontal(true);
 		
 		autoSp.setScale(1.2f);
 		policeSp.setScale(0.8f);
 		vanSp.setScale(0.8f);
-		BikeSp.setScale(0.7f);
+		bikeSp.setScale(0.7f);
 		
 		rightAutoSp.setScale(1.2f);
 		rightPoliceSp.setScale(0.8f);
@@ -218,7 +218,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		policeSp.setCullingEnabled(true);
 		vanSp.setCullingEnabled(true);
 		scooterSp.setCullingEnabled(true);
-		BikeSp.setCullingEnabled(true);
+		bikeSp.setCullingEnabled(true);
 		
 		rightAutoSp.setCullingEnabled(true);
 		rightPoliceSp.setCullingEnabled(true);
@@ -241,7 +241,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		mScene.attachChild(policeSp);
 		mScene.attachChild(vanSp);
 		mScene.attachChild(scooterSp);
-		mScene.attachChild(BikeSp);
+		mScene.attachChild(bikeSp);
 		
 		mScene.attachChild(rightAutoSp);
 		mScene.attachChild(rightPoliceSp);
@@ -249,12 +249,12 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		mScene.attachChild(rightScooterSp);
 		mScene.attachChild(rightBikeSp);
 		
-		TrainTimeHandler();
+		trainTimeHandler();
 		cloudTimeHandler();
 		
 		// The first arrival starts at once instead of waiting 30 s for the first timer tick.
 		// isTrainStop is still false here, so the timer's first tick sends the train away again.
-		TrainPath((CAMERA_WIDTH * 2), 0);
+		trainPath((CAMERA_WIDTH * 2), 0);
 		leftTimeHandler();
 		rightTimeHandler();
 
@@ -394,12 +394,12 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 
 	}
 
-	private void TrainPath(final float startPosition, final float StopPosition) {
+	private void trainPath(final float startPosition, final float stopPosition) {
 
-		final PathModifier.Path path = new PathModifier.Path(2).to(startPosition, (float) (CAMERA_HEIGHT * 0.53)).to(StopPosition, (float) (CAMERA_HEIGHT * 0.53));
+		final PathModifier.Path path = new PathModifier.Path(2).to(startPosition, (float) (CAMERA_HEIGHT * 0.53)).to(stopPosition, (float) (CAMERA_HEIGHT * 0.53));
 		// The smoke path is the train path shifted 51 px, with the same 20 s duration and easing.
 		// This keeps the smoke fixed relative to the train. Change both together.
-		final PathModifier.Path path1 = new PathModifier.Path(2).to(startPosition + 51, (float) (CAMERA_HEIGHT * 0.53)).to(StopPosition + 51, (float) (CAMERA_HEIGHT * 0.53));
+		final PathModifier.Path path1 = new PathModifier.Path(2).to(startPosition + 51, (float) (CAMERA_HEIGHT * 0.53)).to(stopPosition + 51, (float) (CAMERA_HEIGHT * 0.53));
 		
 		trainSprite.registerEntityModifier(new PathModifier(20f, path, null,
 				new PathModifier.IPathModifierListener() {
@@ -475,11 +475,11 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 
 	}
 
-	private void cloudPath(Sprite asp, final float camHieght) {
+	private void cloudPath(Sprite asp, final float y) {
 
 		// Clouds travel from -480 to 960, so they enter and leave outside the view.
-		final PathModifier.Path path = new PathModifier.Path(2).to(-CAMERA_WIDTH, camHieght).to((CAMERA_WIDTH*2),
-				camHieght);
+		final PathModifier.Path path = new PathModifier.Path(2).to(-CAMERA_WIDTH, y).to((CAMERA_WIDTH*2),
+				y);
 
 		asp.registerEntityModifier(new PathModifier(30f, path, null,
 				new PathModifier.IPathModifierListener() {
@@ -592,7 +592,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	/**
 	 * This registers the 30 s timer that alternately sends the train away and brings it back.
 	 */
-	private void TrainTimeHandler() {
+	private void trainTimeHandler() {
 		final float mEffectSpawnDelay = 30;
 		spriteTimerHandler1 = new TimerHandler(mEffectSpawnDelay, true,
 				new ITimerCallback() {
@@ -603,11 +603,11 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 				// to 0. The 20 s path must stay shorter than 30 s, or a new path would be
 				// registered while the previous one is still moving the sprite.
 				if (isTrainStop) {
-					TrainPath((CAMERA_WIDTH * 2), 0);
+					trainPath((CAMERA_WIDTH * 2), 0);
 					isTrainStop = false;
 					signalSprite.setCurrentTileIndex(0);
 				} else {
-					TrainPath(0, -(CAMERA_WIDTH * 2f));
+					trainPath(0, -(CAMERA_WIDTH * 2f));
 					isTrainStop = true;
 					signalSprite.setCurrentTileIndex(0);
 				}
@@ -662,7 +662,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 						}else if(count==3){
 							carPathLeft(scooterSp); 
 						}else if(count==4){
-							carPathLeft(BikeSp);
+							carPathLeft(bikeSp);
 							count=-1;
 						}
 						count++;

@@ -39,7 +39,7 @@ public class HomeTest {
 		final List<Object> expected = new ArrayList<Object>();
 		for (final String sprite : new String[] { "backSprite", "signalSprite", "smokeSprite", "trainSprite", "sunSprite",
 				"cloud1", "cloud2", "birdSprite", "birdSprite1", "birdSprite2", "autoSp", "policeSp", "vanSp", "scooterSp",
-				"BikeSp", "rightAutoSp", "rightPoliceSp", "rightVanSp", "rightScooterSp", "rightBikeSp" }) {
+				"bikeSp", "rightAutoSp", "rightPoliceSp", "rightVanSp", "rightScooterSp", "rightBikeSp" }) {
 			expected.add(field(home, sprite));
 		}
 		assertEquals(expected, field(field(home.getEngine(), "mScene"), "mChildren"));

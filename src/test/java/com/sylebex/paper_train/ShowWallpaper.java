@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowWallpaper {
-	static final String[] LEFT_LANE = { "policeSp", "vanSp", "autoSp", "scooterSp", "BikeSp" };
+	static final String[] LEFT_LANE = { "policeSp", "vanSp", "autoSp", "scooterSp", "bikeSp" };
 	static final String[] RIGHT_LANE = { "rightVanSp", "rightScooterSp", "rightAutoSp", "rightPoliceSp", "rightBikeSp" };
 
 	@Test
