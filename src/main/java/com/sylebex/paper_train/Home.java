@@ -131,16 +131,14 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		// The smoke sits one camera width past the train's start, off screen. The first path
 		// immediately moves it to 1011 (960 + 51).
 		smokeSprite = new AnimatedSprite(((float) (CAMERA_WIDTH * 2.2)+50), (float) (CAMERA_HEIGHT * 0.53),smokeTextureRegion);
-		final long[] temp2 = { 600L, 600L, 600L };
-		smokeSprite.animate(temp2, 0, 2, true);
+		smokeSprite.animate(new long[]{600L, 600L, 600L}, 0, 2, true);
 		
 		trainSprite = new Sprite((CAMERA_WIDTH * 2), (float) (CAMERA_HEIGHT * 0.53),
 				trainTexture);
 
 		sunSprite = new AnimatedSprite((float) (CAMERA_WIDTH * 0.23), (float) (CAMERA_HEIGHT * 0.005),
 				sunTextureRegion);
-		final long[] temp = { 600L, 600L, 600L, 600L };
-		sunSprite.animate(temp, 0, 3, true);
+		sunSprite.animate(new long[]{600L, 600L, 600L, 600L}, 0, 3, true);
 		sunSprite.setScale(0.45f);
 
 		cloud1 = new Sprite(-CAMERA_WIDTH, (float) (CAMERA_HEIGHT * 0.1), cloud1Texture);
@@ -148,19 +146,16 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 
 		birdSprite = new AnimatedSprite((float) (-CAMERA_WIDTH * 0.10),
 				(float) (CAMERA_HEIGHT * 0.05), birdTextureRegion);
-		final long[] temp1 = { 400L, 400L };
-		birdSprite.animate(temp1, 0, 1, true);
+		birdSprite.animate(new long[]{400L, 400L}, 0, 1, true);
 		
 		birdSprite1 = new AnimatedSprite((float) (-CAMERA_WIDTH * 0.25),
 				(float) (CAMERA_HEIGHT * 0.10), birdTextureRegion1);
-		final long[] temp3 = { 500L, 500L };
-		birdSprite1.animate(temp3, 0, 1, true);
+		birdSprite1.animate(new long[]{500L, 500L}, 0, 1, true);
 		birdSprite1.setScale(0.6f);
 		
 		birdSprite2 = new AnimatedSprite(0,
 				(float) (CAMERA_HEIGHT * 0.10), birdTextureRegion2);
-		final long[] temp4 = { 300L, 300L};
-		birdSprite2.animate(temp4, 0, 1, true);
+		birdSprite2.animate(new long[]{300L, 300L}, 0, 1, true);
 		birdSprite2.setScale(0.6f);
 		
 		// The left-hand vehicles wait at x = -480 until leftTimeHandler gives them a path, about 8
@@ -593,8 +588,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	 * This registers the 30 s timer that alternately sends the train away and brings it back.
 	 */
 	private void trainTimeHandler() {
-		final float mEffectSpawnDelay = 30;
-		spriteTimerHandler1 = new TimerHandler(mEffectSpawnDelay, true,
+		spriteTimerHandler1 = new TimerHandler(30, true,
 				new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -620,8 +614,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	 * This registers the 18 s timer that alternates between the two clouds.
 	 */
 	private void cloudTimeHandler() {
-		final float mEffectSpawnDelay = 18;
-		spriteTimerHandler2 = new TimerHandler(mEffectSpawnDelay, true,
+		spriteTimerHandler2 = new TimerHandler(18, true,
 				new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -645,8 +638,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	 * This registers the 8 s timer that sends the left-lane vehicles across one at a time.
 	 */
 	private void leftTimeHandler(){
-		final float mEffectSpawnDelay = 8;
-		leftCarTimeHandler = new TimerHandler(mEffectSpawnDelay, true,
+		leftCarTimeHandler = new TimerHandler(8, true,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -675,8 +667,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	 * This registers the 10 s timer that sends the right-lane vehicles across one at a time.
 	 */
 	private void rightTimeHandler(){
-		final float mEffectSpawnDelay = 10;
-		rightCarTimeHandler = new TimerHandler(mEffectSpawnDelay, true,
+		rightCarTimeHandler = new TimerHandler(10, true,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
