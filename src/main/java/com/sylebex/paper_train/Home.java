@@ -1,5 +1,7 @@
 package com.sylebex.paper_train;
 
+import android.app.WallpaperManager;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
 
@@ -290,7 +292,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 
 			this.setRenderer(this.mRenderer);
 			// Render continuously
-			this.setRenderMode(1);
+			this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 
 			// Save the offsetsChangedListener
 			this.mOffsetsChangedListener = pOffsetsChangedListener;
@@ -302,10 +304,10 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 				final boolean pResultRequested) {
 			// Tap and drop commands are forwarded to the service. super is still called so the
 			// default handling runs and its result is returned.
-			if (pAction.equals("android.wallpaper.tap")) {
+			if (pAction.equals(WallpaperManager.COMMAND_TAP)) {
 				// User has tapped on the Wallpaper
 				Home.this.onTap(pX, pY);
-			} else if (pAction.equals("android.home.drop")) {
+			} else if (pAction.equals(WallpaperManager.COMMAND_DROP)) {
 				// Something was dropped onto the home screen
 				Home.this.onDrop(pX, pY);
 			}
