@@ -53,7 +53,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 			sunSprite, vanSp, autoSp, policeSp,scooterSp,bikeSp;
 	private Sprite cloud1, cloud2;
 	private AnimatedSprite rightVanSp,rightAutoSp,rightPoliceSp,rightScooterSp,rightBikeSp;
-	private TimerHandler rightCarTimeHandler,spriteTimerHandler1, spriteTimerHandler2,leftCarTimeHandler;
+	private TimerHandler rightCarTimeHandler,trainTimerHandler, cloudTimerHandler,leftCarTimeHandler;
 	private int count=0,count1=0;
 	private boolean isCloud1, isTrainStop;
 
@@ -590,7 +590,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 	 * This registers the 30 s timer that alternately sends the train away and brings it back.
 	 */
 	private void trainTimeHandler() {
-		spriteTimerHandler1 = new TimerHandler(30, true,
+		trainTimerHandler = new TimerHandler(30, true,
 				new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -609,14 +609,14 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 				}
 			}
 		});
-		getEngine().registerUpdateHandler(spriteTimerHandler1);
+		getEngine().registerUpdateHandler(trainTimerHandler);
 	}
 
 	/**
 	 * This registers the 18 s timer that alternates between the two clouds.
 	 */
 	private void cloudTimeHandler() {
-		spriteTimerHandler2 = new TimerHandler(18, true,
+		cloudTimerHandler = new TimerHandler(18, true,
 				new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -632,7 +632,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 				}
 			}
 		});
-		getEngine().registerUpdateHandler(spriteTimerHandler2);
+		getEngine().registerUpdateHandler(cloudTimerHandler);
 	}
 	
 	
