@@ -396,7 +396,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 		final PathModifier.Path path = new PathModifier.Path(2).to(startPosition, (float) (CAMERA_HEIGHT * 0.53)).to(stopPosition, (float) (CAMERA_HEIGHT * 0.53));
 		// The smoke path is the train path shifted 51 px, with the same 20 s duration and easing.
 		// This keeps the smoke fixed relative to the train. Change both together.
-		final PathModifier.Path path1 = new PathModifier.Path(2).to(startPosition + 51, (float) (CAMERA_HEIGHT * 0.53)).to(stopPosition + 51, (float) (CAMERA_HEIGHT * 0.53));
+		final PathModifier.Path smokePath = new PathModifier.Path(2).to(startPosition + 51, (float) (CAMERA_HEIGHT * 0.53)).to(stopPosition + 51, (float) (CAMERA_HEIGHT * 0.53));
 		
 		trainSprite.registerEntityModifier(new PathModifier(20f, path, null,
 				new PathModifier.IPathModifierListener() {
@@ -437,7 +437,7 @@ public class Home extends BaseLiveWallpaperService implements IOffsetsChanged {
 				}, EaseSineInOut.getInstance()));
 	
 		/***smoke**/
-		smokeSprite.registerEntityModifier(new PathModifier(20f, path1, null,
+		smokeSprite.registerEntityModifier(new PathModifier(20f, smokePath, null,
 				new PathModifier.IPathModifierListener() {
 
 					@Override
